@@ -1,0 +1,126 @@
+package com.dorvafen.unisdk;
+
+import android.app.Activity;
+
+/**
+ * 奇客SDK用户功能实现
+ */
+public class QiKeUser implements IUser{
+	/**
+	 *
+	 * @param context
+	 */
+	public QiKeUser(Activity context) {
+		// Creating a user starts SDK init. The outcome arrives later through UniSDK.onResult, not
+		// from this constructor.
+		QiKeSDK.getInstance().initSDK();
+	}
+
+	/**
+	 * 用户是否支持的功能
+	 * 
+	 * @param functionType
+	 *            功能类型
+	 * @return 返回true支持， 返回false不支持。
+	 */
+	@Override
+	public boolean isSupport(int functionType) {
+		// Only function types 2 to 6 are supported; every other value returns false.
+		boolean isSupport = false;
+		switch (functionType) {
+		  case 2:
+		  case 3:
+		  case 4:
+		  case 5:
+		  case 6:
+			  isSupport = true;
+			  break;
+		}
+		return isSupport;
+	}
+
+	@Override
+	public void register() {
+		
+	}
+
+	/**
+	 *用户登录
+	 */
+	@Override
+	public void login() {
+		QiKeSDK.getInstance().login();
+	}
+
+	/**
+	 *切换登录
+	 */
+	@Override
+	public void switchLogin() {
+		// Logout comes first, so the LogoutNotifier clears the UniSDK session before the new login
+		// starts.
+		QiKeSDK.getInstance().logout();
+		QiKeSDK.getInstance().login();
+	}
+
+	/**
+	 * 提交游戏数据
+	 */
+	@Override
+	public void submitExtraData(UserExtraData extraData) {
+		QiKeSDK.getInstance().submitExtendData(extraData);
+	}
+
+	/**
+	 * 登出登录
+	 */
+	@Override
+	public void logout() {
+		QiKeSDK.getInstance().logout();
+	}
+
+	/**
+	 * 退出游戏，返回true
+	 */
+	@Override
+	public boolean exit() {
+		// Returns true at once. The dialog and the actual exit happen asynchronously.
+		QiKeSDK.getInstance().sdkExit();
+		return true;
+	}
+
+	/**
+	 *进入用户中心
+	 */
+	@Override
+	public void enterUserCenter() {
+	}
+
+	/**
+	 * 实名注册
+	 */
+	@Override
+	public void realNameRegister() {
+
+	}
+
+	/**
+	 * 查询防沉迷
+	 */
+	@Override
+	public void queryAntiAddiction() {
+
+	}
+
+	@Override
+	public void loginFacebook() {
+		
+	}
+
+	@Override
+	public void loginCustom(String customParams) {
+		
+	}
+
+	
+}
