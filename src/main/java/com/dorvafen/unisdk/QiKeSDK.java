@@ -250,7 +250,7 @@ public class QiKeSDK implements IActivityCallback {
 		int loginType = 1;
 		// Concatenating with an empty string turns the channel into its string form, such as 7
 		// into "7".
-		String channel = UniSDK.getInstance().getCurrChannel() + "";
+		String channel = UniSDK.getInstance().getSDKChannel() + "";
         String userName = ChannelUserId;
 		String password = "";
 		String expansion = Token;

@@ -777,7 +777,7 @@ public class MainActivity extends UnityPlayerActivity {
 				for (String cert : certs) {
 					if (cert.endsWith(".crt") || cert.endsWith(".cer")) {
 						manager.addCertificate(cert,
-								this.getAssets().open(cert));
+								this.getAssets().open(certPath.isEmpty() ? cert : certPath + "/" + cert));
 					}
 				}
 				// Certificates are added first and the manager rebuilt once, so the context below

@@ -1,0 +1,10 @@
+package com.dorvafen.unisdk;
+
+public interface IPush extends IPlugin {
+
+	void addAlias(String alias);
+
+	void startPush();
+
+	void scheduleNotification(String jsonData);
+}

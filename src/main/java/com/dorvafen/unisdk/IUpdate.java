@@ -1,0 +1,6 @@
+package com.dorvafen.unisdk;
+
+public interface IUpdate extends IPlugin {
+
+	boolean update();
+}
