@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
+import com.dorvafen.server.YhtServer;
 import com.dorvafen.unisdk.MySplashActivity;
+import com.dorvafen.unisdk.UniSDK;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +26,12 @@ import org.robolectric.shadows.ShadowLog;
 final class AppHost {
 
 	private AppHost() {
+	}
+
+	/** Starts the game-server stand-in at the config's Uni_YhtUrl, answering latestVersion. */
+	static YhtServer startServer(String latestVersion) throws IOException {
+		return YhtServer.start(UniSDK.getInstance().getSDKParams().getString("Uni_YhtUrl"),
+				latestVersion);
 	}
 
 	/** Starts the splash under the app, waits out its delay and starts the MainActivity it asks for. */

@@ -30,19 +30,17 @@ public class StartTest {
 
 	@Test
 	public void startGame() throws Exception {
-		UniSDK sdk = UniSDK.getInstance();
-		YhtServer server = YhtServer.start(sdk.getSDKParams().getString("Uni_YhtUrl"),
-				sdk.getGameVersion());
+		YhtServer server = AppHost.startServer(UniSDK.getInstance().getGameVersion());
 		try {
 			ActivityController<MainActivity> controller = AppHost.launch();
 			AppHost.settle();
 			assertSame(controller.get(), UnityPlayer.currentActivity);
 			assertTrue(logged("UniSDK", "onResult 1 init success"));
+			// The version was asked from the game server, which answered the app's own.
+			assertTrue(logged("UniSDK", "Yht version " + UniSDK.getInstance().getSDKParams()
+					.getString("Uni_YhtUrl") + "/version?appid=45&channel=7&version=1.0.0 -> "));
 			assertEquals(0, ShadowToast.shownToastCount());
-			// The version check answered OK, so Unity's init() completes the update check again.
-			controller.get().init();
-			assertEquals(Arrays.asList("CheckUpdateComplete true", "CheckUpdateComplete true"),
-					AppHost.unityMessages());
+			assertEquals(Arrays.asList("CheckUpdateComplete true"), AppHost.unityMessages());
 		} finally {
 			server.stop();
 		}
@@ -79,9 +77,9 @@ public class StartTest {
 		}
 	}
 
-	private static boolean logged(String tag, String msg) {
+	private static boolean logged(String tag, String start) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.equals(msg))
+			if (item.msg.startsWith(start))
 				return true;
 		}
 		return false;

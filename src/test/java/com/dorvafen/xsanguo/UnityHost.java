@@ -35,9 +35,7 @@ public class UnityHost {
 
 	@Test
 	public void run() throws Exception {
-		UniSDK sdk = UniSDK.getInstance();
-		YhtServer server = YhtServer.start(sdk.getSDKParams().getString("Uni_YhtUrl"),
-				sdk.getGameVersion());
+		YhtServer server = AppHost.startServer(UniSDK.getInstance().getGameVersion());
 		try {
 			ActivityController<MainActivity> controller = AppHost.launch();
 			AppHost.settle();
