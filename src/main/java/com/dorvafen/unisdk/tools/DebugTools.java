@@ -8,6 +8,8 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Memory figures for the game's debug info, all in bytes.
@@ -19,7 +21,7 @@ public class DebugTools {
 	 * The device's total memory (MemTotal of /proc/meminfo), or 0 when it cannot be read.
 	 */
 	public static long getTotalMemory() {
-		return readMeminfo("MemTotal:");
+		return value(readMeminfo(), "MemTotal:");
 	}
 
 	/**
@@ -27,10 +29,11 @@ public class DebugTools {
 	 * MemAvailable), or 0 when /proc/meminfo cannot be read.
 	 */
 	public static long getUsedMemory() {
-		long total = readMeminfo("MemTotal:");
-		long available = readMeminfo("MemAvailable:");
+		Map<String, Long> meminfo = readMeminfo();
+		long total = value(meminfo, "MemTotal:");
+		long available = value(meminfo, "MemAvailable:");
 		if (available == 0)
-			available = readMeminfo("MemFree:");
+			available = value(meminfo, "MemFree:");
 		return total == 0 ? 0 : total - available;
 	}
 
@@ -51,16 +54,17 @@ public class DebugTools {
 		return 0;
 	}
 
-	// The value of one /proc/meminfo line ("MemTotal:  3809036 kB") in bytes, 0 when absent.
-	private static long readMeminfo(String key) {
+	// Each /proc/meminfo line ("MemTotal:  3809036 kB") by its key, in bytes; empty when unreadable.
+	private static Map<String, Long> readMeminfo() {
+		Map<String, Long> meminfo = new HashMap<String, Long>();
 		try {
 			BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"));
 			try {
 				String line;
 				while ((line = reader.readLine()) != null) {
-					if (line.startsWith(key))
-						return Long.parseLong(line.substring(key.length()).trim()
-								.split("\\s+")[0]) * 1024L;
+					String[] fields = line.trim().split("\\s+");
+					if (fields.length >= 2)
+						meminfo.put(fields[0], Long.parseLong(fields[1]) * 1024L);
 				}
 			} finally {
 				reader.close();
@@ -68,6 +72,11 @@ public class DebugTools {
 		} catch (Exception e) {
 			Log.e(TAG, "cannot read /proc/meminfo", e);
 		}
-		return 0;
+		return meminfo;
+	}
+
+	private static long value(Map<String, Long> meminfo, String key) {
+		Long value = meminfo.get(key);
+		return value == null ? 0 : value;
 	}
 }
