@@ -143,6 +143,10 @@ public class SysFont {
                     c.drawText(text, offset_8[1][0], offset_8[1][1], paint);
                     c.drawText(text, offset_8[2][0], offset_8[2][1], paint);
                     c.drawText(text, offset_8[3][0], offset_8[3][1], paint);
+                    c.drawText(text, offset_8[4][0], offset_8[4][1], paint);
+                    c.drawText(text, offset_8[5][0], offset_8[5][1], paint);
+                    c.drawText(text, offset_8[6][0], offset_8[6][1], paint);
+                    c.drawText(text, offset_8[7][0], offset_8[7][1], paint);
                 }
             }
 

@@ -74,6 +74,7 @@ public class LoginResult {
      public String toJsonString(){
          JSONObject retVal = new JSONObject();
          try {
+             retVal.put("sid", sid);
              retVal.put("channel", channel);
              retVal.put("logintype", logintype);
              retVal.put("username", username);

@@ -142,7 +142,6 @@ public class QiKeSDK implements IActivityCallback {
 						+ trace);
 				// *******登录失败
 
-				UniSDK.getInstance().onResult(5,"no init");
 				UniSDK.getInstance().onResult(5,"login failed");
 			}
 		});
@@ -175,6 +174,11 @@ public class QiKeSDK implements IActivityCallback {
 						
 						
 						System.out.println("切换账号成功");
+						// The old session is dropped and the new account reported as a login.
+						UniSDK.getInstance().onLogout();
+						UniSDK.getInstance().onLoginResult(encodeLoginResult(
+								userInfo.getUID() + userInfo.getPlatformUid(),
+								userInfo.getUID(), userInfo.getUID(), userInfo.getUID(), appid));
 						UniSDK
 								.getInstance()
 								.onResult(8,

@@ -83,7 +83,7 @@ public class SDKParams {
 	 * @param key
 	 * @return
 	 */
-	public int getInt(String key) {
+	public Integer getInt(String key) {
 		String val = getString(key);
 		return (val == null)?null:Integer.parseInt(val);
 	}

@@ -713,9 +713,8 @@ public class MainActivity extends UnityPlayerActivity {
 					data.setDataType(jsonObj.getInt("dataType"));
 					data.setRoleID(jsonObj.getString("roleID"));
 					data.setRoleName(jsonObj.getString("roleName"));
-					// roleLevel and both times arrive as strings and are parsed. Only
-					// JSONException is caught, so a non-numeric value throws NumberFormatException
-					// out of this Runnable.
+					// roleLevel and both times arrive as strings and are parsed; a non-numeric
+					// value is logged like bad JSON and nothing is sent.
 					data.setRoleLevel(Integer.parseInt(jsonObj
 							.getString("roleLevel")));
 					data.setServerID(jsonObj.getInt("serverID"));
@@ -733,7 +732,7 @@ public class MainActivity extends UnityPlayerActivity {
 					caDatas.put("serverID", data.getServerID() + "");
 					caDatas.put("serverName", data.getServerName());
 					Log.e("UniSDK", "Submit Extra Data ." + extraJsonData);
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}

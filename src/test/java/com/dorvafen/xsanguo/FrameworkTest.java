@@ -113,6 +113,7 @@ public class FrameworkTest {
 		MainActivity activity = AppHost.launch().get();
 		AppHost.settle();
 		activity.submitExtraData("{\"dataType\":2,\"roleID\":");
+		activity.submitExtraData(ROLE.replace("\"12\"", "\"twelve\""));
 		AppHost.settle();
 		assertEquals(List.of(), logs("QuickSDK", "setGameRoleInfo"));
 
@@ -152,6 +153,7 @@ public class FrameworkTest {
 		assertEquals(45, activity.getAppId());
 		assertEquals(7, activity.getChannel());
 		assertEquals("quicksdk", activity.getChannelName());
+		assertNull(UniSDK.getInstance().getSDKParams().getInt("Uni_NoSuchKey"));
 
 		JSONObject debug = new JSONObject(activity.getDebugInfo());
 		assertTrue(debug.getLong("totalMemory") > 0);

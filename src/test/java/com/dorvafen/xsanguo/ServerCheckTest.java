@@ -148,6 +148,7 @@ public class ServerCheckTest {
 		assertEquals(answer.getString("token"), json.getString("sign"));
 		assertEquals(answer.getString("time"), json.getString("time"));
 		// The stand-in signs in the guest with its uid as both sid and username.
+		assertEquals(guest.getString("username"), guest.getString("sid"));
 		assertEquals(guest.getString("channel") + "_" + guest.getString("username"),
 				json.getString("username"));
 		assertEquals(guest.getString("username"), json.getString("channel_username"));
