@@ -1,7 +1,7 @@
 package com.dorvafen.unisdk;
 
 public interface IUser extends IPlugin {
-     int PLUGIN_TYPE = 1;
+     int PLUGIN_TYPE = Constants.PLUGIN_TYPE_USER;
      int FT_REGISTER = 1;            //注册
      int FT_LOGIN = 2;                //登录
      int FT_SWITCH_ACCOUNT = 3;                //切换账号

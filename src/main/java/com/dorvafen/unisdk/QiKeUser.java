@@ -25,14 +25,15 @@ public class QiKeUser implements IUser{
 	 */
 	@Override
 	public boolean isSupport(int functionType) {
-		// Only function types 2 to 6 are supported; every other value returns false.
+		// Only login, switch account, logout, submit and exit are supported; every other value
+		// returns false.
 		boolean isSupport = false;
 		switch (functionType) {
-		  case 2:
-		  case 3:
-		  case 4:
-		  case 5:
-		  case 6:
+		  case FT_LOGIN:
+		  case FT_SWITCH_ACCOUNT:
+		  case FT_LOGOUT:
+		  case FT_SUBMIT:
+		  case FT_EXIT:
 			  isSupport = true;
 			  break;
 		}

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.dorvafen.unisdk.EnumCallback;
 import com.dorvafen.unisdk.IUniSDKListener;
+import com.dorvafen.unisdk.IUser;
 import com.dorvafen.unisdk.LoginResult;
 import com.dorvafen.unisdk.PayParams;
 import com.dorvafen.unisdk.SDKTools;
@@ -317,8 +318,8 @@ public class MainActivity extends UnityPlayerActivity {
 					yhtLoginResult.getChannel_username());
 			jObject.put("sign", yhtLoginResult.getToken());
 			jObject.put("time", yhtLoginResult.getTime());
-			jObject.put("sdkExit", UniUser.getInstance().isSupport(6));
-			jObject.put("sdkUserCenter", UniUser.getInstance().isSupport(7));
+			jObject.put("sdkExit", UniUser.getInstance().isSupport(IUser.FT_EXIT));
+			jObject.put("sdkUserCenter", UniUser.getInstance().isSupport(IUser.FT_USER_CENTER));
 			sResult = jObject.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -490,11 +491,11 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 
 	public boolean isSupportExit() {
-		return UniUser.getInstance().isSupport(6);
+		return UniUser.getInstance().isSupport(IUser.FT_EXIT);
 	}
 
 	public boolean isSupportUserCenter() {
-		return UniUser.getInstance().isSupport(7);
+		return UniUser.getInstance().isSupport(IUser.FT_USER_CENTER);
 	}
 
 	public void login() {
@@ -557,7 +558,7 @@ public class MainActivity extends UnityPlayerActivity {
 		super.onCreate(savedInstanceState);
 		
 		// setSystemUiVisibility exists only from API 11.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			getWindow().getDecorView().setSystemUiVisibility(0);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
