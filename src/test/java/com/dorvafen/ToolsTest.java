@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Jobs 21 and 22: the engine's text and the storage info, static calls the game makes directly. */
+/** The engine's text and the storage info, static calls the game makes directly. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 5 to 18 of JOBS.md: the unisdk framework's calls, made as the Unity scripts make them. */
+/** The unisdk framework's calls, made as the Unity scripts make them. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest {
 

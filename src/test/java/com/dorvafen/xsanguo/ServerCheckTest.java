@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2, 3 and 4: the version check on the game's own server, Unity's init() and the login check,
- * with the server's stand-in up, newer, refusing or down.
+ * The version check on the game's own server, Unity's init() and the login check, with the
+ * server's stand-in up, newer, refusing or down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerCheckTest {

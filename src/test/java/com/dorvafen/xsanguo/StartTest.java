@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 20 and 24: the start, the lifecycle reaching QuickSDK, and crash reporting. */
+/** The start, the lifecycle reaching QuickSDK, and crash reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -33,7 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 19 and 23: trustCA and resources by name, on the MainActivity the launcher started. */
+/** trustCA and resources by name, on the MainActivity the launcher started. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsAppTest {
 
