@@ -65,10 +65,10 @@ public class MFAssetsHelp {
         DevMountInfo info = DevMountInfo.getInstance();
         if (info != null) {
             info.getInternalInfo();
-            DevMountInfo.DevInfo newsdcard = info.getExternalInfo();
+            DevMountInfo.DevInfo externalInfo = info.getExternalInfo();
 
-            if (newsdcard != null) {
-                path = newsdcard.getPath();
+            if (externalInfo != null) {
+                path = externalInfo.getPath();
             }
         }
         return path;
@@ -92,30 +92,30 @@ public class MFAssetsHelp {
      */
     public static String getSDCardName() {
         isSDMounted = false;
-        String stateExternalPath = Environment.getExternalStorageState();
-        if (Environment.MEDIA_MOUNTED.equals(stateExternalPath)) {
+        String externalState = Environment.getExternalStorageState();
+        if (Environment.MEDIA_MOUNTED.equals(externalState)) {
             isSDMounted = true;
         }
-        String ret1 = System.getenv("EXTERNAL_STORAGE");
-        String ret2 = System.getenv("SECONDARY_STORAGE");
-        String ret3 = getExternalStorageDir();
-        if (ret2 != null)
-            ret2 = "/storage/extSdCard";
+        String externalPath = System.getenv("EXTERNAL_STORAGE");
+        String secondaryPath = System.getenv("SECONDARY_STORAGE");
+        String mountedPath = getExternalStorageDir();
+        if (secondaryPath != null)
+            secondaryPath = "/storage/extSdCard";
 
-        long ret1Size = getDirTotalMemory(ret1);
-        long ret2Size = getDirTotalMemory(ret2);
-        long ret3Size = getDirTotalMemory(ret3);
+        long externalSize = getDirTotalMemory(externalPath);
+        long secondarySize = getDirTotalMemory(secondaryPath);
+        long mountedSize = getDirTotalMemory(mountedPath);
 
-        if (ret2Size > ret1Size) {
-            if (ret3Size > ret2Size) {
-                return ret3;
+        if (secondarySize > externalSize) {
+            if (mountedSize > secondarySize) {
+                return mountedPath;
             }
-            return ret2;
+            return secondaryPath;
         } else {
-            if (ret3Size > ret1Size) {
-                return ret3;
+            if (mountedSize > externalSize) {
+                return mountedPath;
             }
-            return ret1;
+            return externalPath;
         }
     }
 }

@@ -346,7 +346,7 @@ public class QiKeSDK implements IActivityCallback {
 			.setPositiveButton("确定", new DialogInterface.OnClickListener(){
 	
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 	
 					Sdk.getInstance().exit(UniSDK.getInstance().getContext());
 	

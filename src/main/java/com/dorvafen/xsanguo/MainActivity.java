@@ -58,7 +58,7 @@ public class MainActivity extends UnityPlayerActivity {
 
 	private static final String APP_ID = "45";
 	private static final String OS_TYPE = "6";
-	private ProgressDialog loadingActivity = null;
+	private ProgressDialog loadingDialog = null;
 	private boolean isSwitching = false;
 	private boolean isInited = false;
 	private boolean isCheckUpdate = false;
@@ -97,10 +97,10 @@ public class MainActivity extends UnityPlayerActivity {
 	 * Dismisses the dialog held in the field and clears the field, so the next showProgressDialog
 	 * can build a new one. Does nothing when no dialog is held.
 	 */
-	private void hideProgressDialog(Activity loaddingActivity) {
-		if (loadingActivity != null) {
-			loadingActivity.dismiss();
-			loadingActivity = null;
+	private void hideProgressDialog(Activity activity) {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 	
@@ -277,21 +277,21 @@ public class MainActivity extends UnityPlayerActivity {
 	 * cancelled by the user stays in the field until hideProgressDialog runs, and no new one
 	 * appears before then.
 	 */
-	private void showProgressDialog(Activity loadingActivity, String content) {
-		if (MainActivity.this.loadingActivity == null) {
-			MainActivity.this.loadingActivity = new ProgressDialog(
-					loadingActivity);
-			MainActivity.this.loadingActivity.setIndeterminate(true);
-			MainActivity.this.loadingActivity.setCancelable(true);
-			MainActivity.this.loadingActivity.setMessage(content);
-			MainActivity.this.loadingActivity
+	private void showProgressDialog(Activity activity, String content) {
+		if (loadingDialog == null) {
+			loadingDialog = new ProgressDialog(
+					activity);
+			loadingDialog.setIndeterminate(true);
+			loadingDialog.setCancelable(true);
+			loadingDialog.setMessage(content);
+			loadingDialog
 					.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
 						}
 					});
 
-			MainActivity.this.loadingActivity.show();
+			loadingDialog.show();
 		}
 	}
 

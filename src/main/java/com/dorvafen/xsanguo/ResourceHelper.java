@@ -61,13 +61,13 @@ public class ResourceHelper {
         String packageName = context.getPackageName();
         String who = packageName + ".R";
         try {
-            Class<?> localClass = Class.forName(who);
-            Class<?>[] classes = localClass.getClasses();
-            for (Class<?> styleClass : classes) {
-            	if(styleClass.getSimpleName().equals(cls))
+            Class<?> rClass = Class.forName(who);
+            Class<?>[] classes = rClass.getClasses();
+            for (Class<?> typeClass : classes) {
+            	if(typeClass.getSimpleName().equals(cls))
             	{
-            		 Field[] mFields = styleClass.getFields();
-                     for (Field field : mFields) {
+            		 Field[] fields = typeClass.getFields();
+                     for (Field field : fields) {
                      	if(field.getName().equals(name))
                      		return field.get(null);
                      }
