@@ -96,8 +96,7 @@ public class QiKeSDK implements IActivityCallback {
 
 	public void setAllListener() {
 		/**设置监听函数对象***/
-		UniSDK activity = UniSDK.getInstance();
-		activity.setActivityCallback(this);//主界面监听
+		UniSDK.getInstance().setActivityCallback(this);//主界面监听
 		QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
 
 			@Override
@@ -271,11 +270,9 @@ public class QiKeSDK implements IActivityCallback {
 			e.printStackTrace();
 		}
 
-		LoginResult loginResult = new LoginResult(loginType, ChannelUserId,
+		return new LoginResult(loginType, ChannelUserId,
 				channel, ChannelUserId, password, expansion, sdkVersion,
 				version);
-
-		return loginResult;
 	}
 	
 	/**

@@ -239,7 +239,6 @@ public class MainActivity extends UnityPlayerActivity {
 			@Override
 			public void onLoginResult(LoginResult loginResult) {
 				Log.e("UniSDK", "The result is " + loginResult.toJsonString());
-				final LoginResult result = loginResult;
 				// The dialog must be built on the UI thread. The Yht login starts only after it is
 				// shown, and hideProgressDialog in onYhtResult closes it.
 				MainActivity.this.runOnUiThread(new Runnable() {
@@ -254,7 +253,7 @@ public class MainActivity extends UnityPlayerActivity {
 																MainActivity.this,
 																"R.string.login_wait")));
 						isSwitching = false;
-						YhtLoginTask.login(MainActivity.this, result);
+						YhtLoginTask.login(MainActivity.this, loginResult);
 					}
 				});
 			}
